@@ -1,0 +1,19 @@
+package Listener;
+
+import Main.QSG;
+
+import Utils.GameManager;
+import Utils.GameState;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener_2;
+import org.bukkit.event.player.PlayerLoginEvent;
+
+public class LoginListener implements Listener_2 {
+	@EventHandler
+	public void onLogin(PlayerLoginEvent e) {
+		if (GameManager.getGamestate() != GameState.LOBBY) {
+			e.disallow(null, QSG.Prefix + "Das Spiel läuft schon");
+		}
+	}
+}

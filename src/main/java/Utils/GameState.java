@@ -1,0 +1,5 @@
+package Utils;
+
+public enum GameState {
+    LOBBY,INGAME,RESTART
+}
