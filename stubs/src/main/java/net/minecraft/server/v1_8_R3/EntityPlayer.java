@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package net.minecraft.server.v1_8_R3;
+
+public class EntityPlayer {
+    public final PlayerConnection playerConnection = new PlayerConnection();
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit;
+
+public final class ChatColor {
+    public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+        return net.md_5.bungee.api.ChatColor.translateAlternateColorCodes(altColorChar, textToTranslate);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit;
+
+public class World {
+    private final String name;
+
+    public World(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

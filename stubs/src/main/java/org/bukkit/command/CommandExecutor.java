@@ -1,0 +1,6 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+    boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,14 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit.command;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ConsoleCommandSender implements CommandSender {
+    public final List<String> messages = new ArrayList<>();
+
+    @Override
+    public void sendMessage(String message) {
+        messages.add(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit.event.entity;
+
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+}

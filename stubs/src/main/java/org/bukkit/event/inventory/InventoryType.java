@@ -1,0 +1,16 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+    CHEST(27);
+
+    private final int size;
+
+    InventoryType(int size) {
+        this.size = size;
+    }
+
+    public int getDefaultSize() {
+        return size;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

@@ -1,0 +1,15 @@
+// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+package org.bukkit.scoreboard;
+
+public class Score {
+    final String entry;
+    int score;
+
+    Score(String entry) {
+        this.entry = entry;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+}
