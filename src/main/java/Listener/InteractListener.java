@@ -19,14 +19,14 @@ import org.bukkit.Sound;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener_2;
+import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 
-public class InteractListener implements Listener_2 {
+public class InteractListener implements Listener {
 	HashMap<Location, Inventory> kiste = new HashMap<Location, Inventory>();
 	File file = new File("plugins//QSG//config.yml");
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);

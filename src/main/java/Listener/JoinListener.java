@@ -19,11 +19,11 @@ import org.bukkit.GameMode;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener_2;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
-public class JoinListener implements Listener_2 {
+public class JoinListener implements Listener {
 	File file = new File("plugins//QSG//config.yml");
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 

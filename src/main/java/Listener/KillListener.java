@@ -22,10 +22,10 @@ import org.bukkit.Sound;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener_2;
+import org.bukkit.event.Listener;
 import org.bukkit.event.entity.PlayerDeathEvent;
 
-public class KillListener implements Listener_2 {
+public class KillListener implements Listener {
 	File file = new File("plugins//QSG//config.yml");
 	YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 

@@ -6,10 +6,10 @@ import Utils.GameManager;
 import Utils.GameState;
 
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener_2;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerLoginEvent;
 
-public class LoginListener implements Listener_2 {
+public class LoginListener implements Listener {
 	@EventHandler
 	public void onLogin(PlayerLoginEvent e) {
 		if (GameManager.getGamestate() != GameState.LOBBY) {
