@@ -61,7 +61,7 @@ public class JoinListener implements Listener {
 			}
 		}
 
-		if (GameManager.getGamestate() == GameState.INGAME) {
+		if (GameManager.getGamestate() == GameState.INGAME && p.getGameMode() == GameMode.SURVIVAL) {
 			KillListener.überlebende = KillListener.überlebende - 1;
 			for (Player all : Bukkit.getOnlinePlayers()) {
 				ScoreManager.setGameSB(all);
@@ -74,19 +74,22 @@ public class JoinListener implements Listener {
 				Bukkit.getScheduler().cancelAllTasks();
 				for (Player all : Bukkit.getOnlinePlayers()) 
 				{
-					if (all.getGameMode() == GameMode.SURVIVAL) {
+					if (all != p && all.getGameMode() == GameMode.SURVIVAL) {
 						KillListener.winner.add(all);
 						Stats.addWins(all.getUniqueId().toString(), 1);
 						
 					}
-					if (cfg.getBoolean("settings.runwincmd")) {
-						String win = cfg.getString("settings.wincmd");
-						win = win.replace("%player%", KillListener.winner.get(0).getName());
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), win);
-						String winmsg = cfg.getString("settings.winmsg");
-						KillListener.winner.get(0).sendMessage(ChatColor.translateAlternateColorCodes('&', winmsg));
-					}
-					GameManager.setGamestate(GameState.RESTART);
+				}
+				if (cfg.getBoolean("settings.runwincmd")) {
+					String win = cfg.getString("settings.wincmd");
+					win = win.replace("%player%", KillListener.winner.get(0).getName());
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), win);
+					String winmsg = cfg.getString("settings.winmsg");
+					KillListener.winner.get(0).sendMessage(ChatColor.translateAlternateColorCodes('&', winmsg));
+				}
+				GameManager.setGamestate(GameState.RESTART);
+				for (Player all : Bukkit.getOnlinePlayers()) 
+				{
 					TitleManager.sendTitle(all, 20, 100, 20, "§e" + KillListener.winner.get(0).getName(),
 							"§7hat das Spiel gewonnen");
 					LocationManager.useLocation(all, "lobby");

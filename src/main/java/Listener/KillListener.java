@@ -60,14 +60,16 @@ public class KillListener implements Listener {
 						LocationManager.useLocation(all, "lobby");
 						all.setGameMode(GameMode.SURVIVAL);
 					}
-					if (cfg.getBoolean("settings.runwincmd")) {
-						String win = cfg.getString("settings.wincmd");
-						win = win.replace("%player%", winner.get(0).getName());
-						Bukkit.dispatchCommand(Bukkit.getConsoleSender(), win);
-						String winmsg = cfg.getString("settings.winmsg");
-						winner.get(0).sendMessage(ChatColor.translateAlternateColorCodes('&', winmsg));
-					}
-					GameManager.setGamestate(GameState.RESTART);
+				}
+				if (cfg.getBoolean("settings.runwincmd")) {
+					String win = cfg.getString("settings.wincmd");
+					win = win.replace("%player%", winner.get(0).getName());
+					Bukkit.dispatchCommand(Bukkit.getConsoleSender(), win);
+					String winmsg = cfg.getString("settings.winmsg");
+					winner.get(0).sendMessage(ChatColor.translateAlternateColorCodes('&', winmsg));
+				}
+				GameManager.setGamestate(GameState.RESTART);
+				for (Player all : Bukkit.getOnlinePlayers()) {
 					TitleManager.sendTitle(all, 20, 100, 20, "§e" + winner.get(0).getName(), "§7hat das Spiel gewonnen");
 
 				}

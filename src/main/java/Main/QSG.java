@@ -44,10 +44,11 @@ public class QSG extends JavaPlugin {
 
 		qsg = this;
 
+		createConfig();
+
 		registerCommands();
 		registerListener();
 
-		createConfig();
 		MySQL();
 
 		startPreCountdown();
@@ -228,11 +229,11 @@ public class QSG extends JavaPlugin {
 							ScoreManager.setStartGameSB(all);
 							LocationManager.useLocation(all, "game" + game);
 
+							Stats.addGames(all.getUniqueId().toString(), 1);
+
 							if (game == 12) {
 								break;
 							}
-
-							Stats.addGames(all.getUniqueId().toString(), 1);
 						}
 
 						String Start = cfg.getString("messages.start");
@@ -258,6 +259,7 @@ public class QSG extends JavaPlugin {
 
 					Bukkit.getScheduler().cancelAllTasks();
 
+					countdown = 61;
 					startPreCountdown();
 
 					for (Player all : Bukkit.getOnlinePlayers())
