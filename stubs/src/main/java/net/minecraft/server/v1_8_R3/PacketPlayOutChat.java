@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+// Stand-in of the Minecraft server for building and running QSG here.
 package net.minecraft.server.v1_8_R3;
 
 // Type 2 shows the text in the action bar above the hotbar.

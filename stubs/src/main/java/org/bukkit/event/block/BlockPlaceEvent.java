@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+// Stand-in of the Minecraft server for building and running QSG here.
 package org.bukkit.event.block;
 
 import org.bukkit.entity.Player;

@@ -1,4 +1,4 @@
-// Stand-in of the Minecraft server for building and running QSG here; not Bukkit's code.
+// Stand-in of the Minecraft server for building and running QSG here.
 package org.bukkit.craftbukkit.v1_8_R3.entity;
 
 import java.nio.charset.StandardCharsets;
