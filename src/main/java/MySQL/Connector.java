@@ -15,13 +15,8 @@ public class Connector {
 	private Connection con;
 
 	public Connector(String host, String database, String user, String password) {
-		HOST = host;
-		DATABASE = database;
-		USER = user;
-		PASSWORD = password;
-
 		try {
-			con = DriverManager.getConnection("jdbc:mysql://" + HOST + ":3306/" + DATABASE, USER, PASSWORD);
+			con = DriverManager.getConnection("jdbc:mysql://" + host + ":3306/" + database, user, password);
 			System.out.println("[QSG] Die Verbindung zur MySQL Datenbank wurde hergestellt");
 		} catch (SQLException e) {
 			System.out.println("[QSG] Die Verbindung zur MySQL Datenbank ist fehlgeschlagen: " + e.getMessage());

@@ -29,9 +29,10 @@ public class LocationManager {
     // A spawn that was never set leaves the player where he stands
     public static void useLocation(Player p, String name){
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-        if(cfg.getString(name + ".world") == null)
+        String world = cfg.getString(name + ".world");
+        if(world == null)
             return;
-        p.teleport(new Location(Bukkit.getWorld(cfg.getString(name + ".world")), cfg.getDouble(name + ".x"),
+        p.teleport(new Location(Bukkit.getWorld(world), cfg.getDouble(name + ".x"),
                 cfg.getDouble(name + ".y"), cfg.getDouble(name + ".z"), (float) cfg.getDouble(name + ".yaw"),
                 (float) cfg.getDouble(name + ".pitch")));
     }

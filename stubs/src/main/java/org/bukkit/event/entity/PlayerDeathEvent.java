@@ -17,10 +17,6 @@ public class PlayerDeathEvent extends Event {
         return player;
     }
 
-    public String getDeathMessage() {
-        return deathMessage;
-    }
-
     public void setDeathMessage(String deathMessage) {
         this.deathMessage = deathMessage;
     }
