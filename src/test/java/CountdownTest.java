@@ -6,6 +6,7 @@ import net.minecraft.server.v1_8_R3.*;
 import org.bukkit.*;
 import org.bukkit.craftbukkit.v1_8_R3.*;
 import org.bukkit.craftbukkit.v1_8_R3.entity.*;
+import org.bukkit.plugin.Plugin;
 import org.junit.*;
 import org.junit.runners.*;
 
@@ -15,12 +16,14 @@ public class CountdownTest extends TestServer {
     static CraftServer server;
     static CraftPlayer admin;
     static CraftPlayer bea;
+    static int otherPluginRuns;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = start(null);
         admin = server.join("Admin");
         admin.setOp(true);
+        Bukkit.getScheduler().runTaskTimer(new Plugin() {}, () -> otherPluginRuns++, 0, 20);
     }
 
     @Test
@@ -83,5 +86,9 @@ public class CountdownTest extends TestServer {
         CraftPlayer late = server.join("Late");
         assertFalse(server.players.contains(late));
         assertEquals(PREFIX + "Das Spiel läuft schon", last(late));
+
+        int runs = otherPluginRuns;
+        server.tick(20);
+        assertEquals("another plug-in's timer goes on", runs + 1, otherPluginRuns);
     }
 }

@@ -37,6 +37,7 @@ public class GameTest extends TestServer {
         lobby = set("lobby", 0);
         spec = set("spec", 50);
         dm1 = set("dm1", 80);
+        set("dm3", 90);
     }
 
     static Location set(String name, double x) {
@@ -93,24 +94,25 @@ public class GameTest extends TestServer {
         assertEquals(PREFIX + "Du lebst nicht mehr", last(eve));
     }
 
-    // Each of 4, 3 and 2 survivors starts a deathmatch countdown.
+    // The deathmatch countdown starts once, at 4 survivors, and goes on with 3 and 2.
     @Test
-    public void step4_fourThreeAndTwoSurvivorsStartTheDeathmatch() {
+    public void step4_fourSurvivorsStartTheDeathmatchOnce() {
         server.tick(1);
         die(dan, admin);
         server.tick(1);
         die(cid, bob);
         server.tick(1);
-        assertEquals(3, Collections.frequency(bob.messages, DEATHMATCH));
+        assertEquals(1, Collections.frequency(bob.messages, DEATHMATCH));
     }
 
     @Test
-    public void step5_theDeathmatchCountsDownAndSendsThePlayersToTheirSpawns() {
+    public void step5_theDeathmatchCountsDownAndSendsTheSurvivorsToTheirSpawns() {
         server.tick(30 * 20);
         assertTrue(bob.messages.contains(PREFIX + "Das §6Deathmatch §7startet in §e30 Sekunden"));
         server.tick(30 * 20);
         assertTrue(bob.messages.contains(PREFIX + "Das §6Deathmatch §7startet in §e1 Sekunde"));
         assertEquals(dm1, admin.getLocation());
+        assertEquals(spec, cid.getLocation());
     }
 
     @Test

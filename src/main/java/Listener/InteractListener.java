@@ -122,7 +122,7 @@ public class InteractListener implements Listener {
 					e.setCancelled(true);
 					p.sendMessage(QSG.Prefix + "Das Spiel läuft noch nicht");
 				}
-			} else {
+			} else if (p.getGameMode() == GameMode.SPECTATOR) {
 				e.setCancelled(true);
 				p.sendMessage(QSG.Prefix + "Du lebst nicht mehr");
 			}

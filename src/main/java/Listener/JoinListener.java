@@ -71,7 +71,7 @@ public class JoinListener implements Listener {
 			}
 			if (KillListener.überlebende == 1)
 			{
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTasks(QSG.getInstance());
 				for (Player all : Bukkit.getOnlinePlayers()) 
 				{
 					if (all != p && all.getGameMode() == GameMode.SURVIVAL) {

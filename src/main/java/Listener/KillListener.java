@@ -52,7 +52,7 @@ public class KillListener implements Listener {
 				QSG.startDeathmatch();
 			}
 			if (überlebende == 1) {
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTasks(QSG.getInstance());
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					if (all.getGameMode() == GameMode.SURVIVAL) {
 						winner.add(all);
@@ -99,7 +99,7 @@ public class KillListener implements Listener {
 				QSG.startDeathmatch();
 			}
 			if (überlebende == 1) {
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTasks(QSG.getInstance());
 				GameManager.setGamestate(GameState.RESTART);
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					TitleManager.sendTitle(all, 20, 100, 20, "§e" + k.getName(), "§7hat das Spiel gewonnen");

@@ -28,15 +28,18 @@ import java.io.IOException;
 import net.md_5.bungee.api.ChatColor;
 
 import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitTask;
 
 public class QSG extends JavaPlugin {
 
 	public static String Prefix = "§eQ§6§lSG §8| §7";
 	public static Connector mysql;
 	public static QSG qsg;
+	public static BukkitTask deathmatchTask;
 
 	@Override
 	public void onEnable() {
@@ -60,7 +63,9 @@ public class QSG extends JavaPlugin {
 	}
 
 	public static void startDeathmatch() {
-		Bukkit.getScheduler().runTaskTimer(qsg, new Runnable() {
+		if (deathmatchTask != null)
+			return;
+		deathmatchTask = Bukkit.getScheduler().runTaskTimer(qsg, new Runnable() {
 
 			int deathmatch = 61;
 
@@ -78,10 +83,13 @@ public class QSG extends JavaPlugin {
 
 				if (deathmatch == 0) {
 
+					deathmatchTask.cancel();
 					int death = 0;
 
 					for (Player all : Bukkit.getOnlinePlayers()) {
 
+						if (all.getGameMode() != GameMode.SURVIVAL)
+							continue;
 						death++;
 						LocationManager.useLocation(all, "dm" + death);
 
@@ -188,7 +196,7 @@ public class QSG extends JavaPlugin {
 					return;
 				}
 
-				Bukkit.getScheduler().cancelAllTasks();
+				Bukkit.getScheduler().cancelTasks(qsg);
 
 				startCountdown();
 			}
@@ -244,7 +252,7 @@ public class QSG extends JavaPlugin {
 
 						GameManager.setGamestate(GameState.INGAME);
 
-						Bukkit.getScheduler().cancelAllTasks();
+						Bukkit.getScheduler().cancelTasks(qsg);
 
 						if (KillListener.überlebende == 4 || KillListener.überlebende == 3
 								|| KillListener.überlebende == 2) {
@@ -257,7 +265,7 @@ public class QSG extends JavaPlugin {
 
 					// Zu wenige Spieler: zurück zum Warte-Countdown
 
-					Bukkit.getScheduler().cancelAllTasks();
+					Bukkit.getScheduler().cancelTasks(qsg);
 
 					countdown = 61;
 					startPreCountdown();

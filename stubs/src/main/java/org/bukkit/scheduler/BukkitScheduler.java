@@ -12,15 +12,15 @@ public class BukkitScheduler {
     private long currentTick;
 
     public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-        BukkitTask scheduled = new BukkitTask(task, currentTick + Math.max(1, delay), period);
+        BukkitTask scheduled = new BukkitTask(plugin, task, currentTick + Math.max(1, delay), period);
         tasks.add(scheduled);
         return scheduled;
     }
 
-    public void cancelAllTasks() {
+    public void cancelTasks(Plugin plugin) {
         for (BukkitTask task : tasks)
-            task.cancelled = true;
-        tasks.clear();
+            if (task.plugin == plugin)
+                task.cancel();
     }
 
     public void tick() {
