@@ -16,6 +16,8 @@ import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
 import org.junit.*;
 
+import MySQL.Stats;
+
 // A server's first start (no config.yml yet) and what happens in its lobby.
 public class LobbyTest extends TestServer {
     static CraftServer server;
@@ -92,6 +94,8 @@ public class LobbyTest extends TestServer {
         assertFalse(call(new BlockPlaceEvent(builder)).isCancelled());
         assertTrue(call(new BlockBreakEvent(other)).isCancelled());
         assertTrue(call(new BlockPlaceEvent(other)).isCancelled());
+        assertFalse(call(new PlayerInteractEvent(builder, Action.RIGHT_CLICK_BLOCK, new Block(Material.TNT, null))).isCancelled());
+        assertEquals(PREFIX + "Du bist nun im Baumodus", last(builder));
 
         Bukkit.dispatchCommand(builder, "build");
         assertEquals(GameMode.SURVIVAL, builder.getGameMode());
@@ -127,6 +131,22 @@ public class LobbyTest extends TestServer {
         assertEquals(0, stat(visitor, "GAMES"));
         List<String> sidebar = host.getScoreboard().getSidebar();
         assertEquals(Arrays.asList("§6§lStart in...", "§71 Minute", "   ", "§6§lSpieler", "§72   "), sidebar.subList(5, 10));
+    }
+
+    // A stats table that takes no new row: the error comes out once, not as endless retries.
+    @Test
+    public void aStatThatCannotBeWrittenFails() throws Exception {
+        try (Connection c = connect()) {
+            c.createStatement().execute("ALTER TABLE stats ADD NAME varchar(16) NOT NULL");
+            try {
+                Stats.addKills("new", 1);
+                fail();
+            } catch (IllegalStateException e) {
+                assertTrue(e.getCause().getMessage().contains("'NAME'"));
+            } finally {
+                c.createStatement().execute("ALTER TABLE stats DROP NAME");
+            }
+        }
     }
 
     @Test

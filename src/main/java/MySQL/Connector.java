@@ -1,9 +1,17 @@
 package MySQL;
 
+import Main.QSG;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
+
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
+import org.bukkit.Bukkit;
 
 public class Connector {
 
@@ -20,23 +28,27 @@ public class Connector {
 			System.out.println("[QSG] Die Verbindung zur MySQL Datenbank wurde hergestellt");
 		} catch (SQLException e) {
 			System.out.println("[QSG] Die Verbindung zur MySQL Datenbank ist fehlgeschlagen: " + e.getMessage());
+			Bukkit.getPluginManager().disablePlugin(QSG.getInstance());
+			throw new IllegalStateException(e);
 		}
 	}
 
 	public void update(String qry) {
-		try {
-			con.createStatement().executeUpdate(qry);
+		try (Statement st = con.createStatement()) {
+			st.executeUpdate(qry);
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 	}
 
+	// The rows are copied, so the statement is closed before the caller reads them.
 	public ResultSet query(String qry) {
-		try {
-			return con.createStatement().executeQuery(qry);
+		try (Statement st = con.createStatement()) {
+			CachedRowSet rs = RowSetProvider.newFactory().createCachedRowSet();
+			rs.populate(st.executeQuery(qry));
+			return rs;
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
-		return null;
 	}
 }

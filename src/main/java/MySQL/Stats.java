@@ -22,7 +22,7 @@ public class Stats {
 			if(rs.getString("UUID") != null)
 				return true;
 		} catch (SQLException e) {
-			return false;
+			throw new IllegalStateException(e);
 		}
 		return false;
 	}
@@ -51,7 +51,7 @@ public class Stats {
 				if(rs.next())
 					return rs.getInt("KILLS");
 			}catch (SQLException e) {
-				return 0;
+				throw new IllegalStateException(e);
 			}
 		else {
 			createPlayer(UUID);
@@ -97,7 +97,7 @@ public class Stats {
 				if(rs.next())
 					return rs.getInt("DEATHS");
 			}catch (SQLException e) {
-				return 0;
+				throw new IllegalStateException(e);
 			}
 		else {
 			createPlayer(UUID);
@@ -143,7 +143,7 @@ public class Stats {
 				if(rs.next())
 					return rs.getInt("GAMES");
 			}catch (SQLException e) {
-				return 0;
+				throw new IllegalStateException(e);
 			}
 		else {
 			createPlayer(UUID);
@@ -188,7 +188,7 @@ public class Stats {
 				if(rs.next())
 					return rs.getInt("WINS");
 			}catch (SQLException e) {
-				return 0;
+				throw new IllegalStateException(e);
 			}
 		else {
 			createPlayer(UUID);

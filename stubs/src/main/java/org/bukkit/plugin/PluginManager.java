@@ -3,20 +3,30 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.bukkit.Bukkit;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 
 public class PluginManager {
     private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+    private final Map<Listener, Plugin> owners = new HashMap<>();
 
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods())
             if (method.isAnnotationPresent(EventHandler.class))
                 handlers.put(method, listener);
+        owners.put(listener, plugin);
+    }
+
+    // Its listeners and tasks stop.
+    public void disablePlugin(Plugin plugin) {
+        handlers.values().removeIf(listener -> owners.get(listener) == plugin);
+        Bukkit.getScheduler().cancelTasks(plugin);
     }
 
     public void callEvent(Event event) {
