@@ -25,6 +25,7 @@ public class BukkitScheduler {
 
     public void tick() {
         currentTick++;
+        tasks.removeIf(task -> task.cancelled);
         for (BukkitTask task : new ArrayList<>(tasks)) {
             if (task.cancelled || task.nextRun > currentTick)
                 continue;
