@@ -13,7 +13,7 @@ public class LoginListener implements Listener {
 	@EventHandler
 	public void onLogin(PlayerLoginEvent e) {
 		if (GameManager.getGamestate() != GameState.LOBBY) {
-			e.disallow(null, QSG.Prefix + "Das Spiel läuft schon");
+			e.disallow(PlayerLoginEvent.Result.KICK_OTHER, QSG.Prefix + "Das Spiel läuft schon");
 		}
 	}
 }
