@@ -17,7 +17,6 @@ public class KillCache {
         }
     }
     public static int getKills(Player p){
-        int kills = KillCacheMemory.get(p);
-        return kills;
+        return KillCacheMemory.get(p);
     }
 }
