@@ -57,7 +57,7 @@ public class ScoreManager {
         ob.getScore("§6§lRanking").setScore(7);
         ob.getScore("§7" + Stats.getGlobalRank(p.getUniqueId().toString()) + " ").setScore(6);
         ob.getScore("  ").setScore(5);
-        if(QSG.countdown == 61 | QSG.countdown == 60) {
+        if(QSG.countdown == 61 || QSG.countdown == 60) {
             ob.getScore("§6§lStart in...").setScore(4);
             ob.getScore("§71 Minute").setScore(3);
         }
