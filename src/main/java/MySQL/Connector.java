@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetFactory;
 import javax.sql.rowset.RowSetProvider;
 
 import org.bukkit.Bukkit;
@@ -21,10 +22,12 @@ public class Connector {
 	public static String PASSWORD;
 
 	private Connection con;
+	private RowSetFactory rowSets;
 
 	public Connector(String host, String database, String user, String password) {
 		try {
 			con = DriverManager.getConnection("jdbc:mysql://" + host + ":3306/" + database, user, password);
+			rowSets = RowSetProvider.newFactory();
 			System.out.println("[QSG] Die Verbindung zur MySQL Datenbank wurde hergestellt");
 		} catch (SQLException e) {
 			System.out.println("[QSG] Die Verbindung zur MySQL Datenbank ist fehlgeschlagen: " + e.getMessage());
@@ -44,7 +47,7 @@ public class Connector {
 	// The rows are copied, so the statement is closed before the caller reads them.
 	public ResultSet query(String qry) {
 		try (Statement st = con.createStatement()) {
-			CachedRowSet rs = RowSetProvider.newFactory().createCachedRowSet();
+			CachedRowSet rs = rowSets.createCachedRowSet();
 			rs.populate(st.executeQuery(qry));
 			return rs;
 		} catch (SQLException e) {
